@@ -1,0 +1,40 @@
+package com.galrovel.ymx.billing;
+
+/**
+ * Huawei catalogue. Prices are in fen, as the comment on PayInfo._price says, so 600.0f is 6 yuan.
+ * Each productId here matches the one used in the other billing classes, while the billing codes
+ * are the channel's own strings.
+ */
+public class HuaweiBilling extends BaseBilling {
+	public HuaweiBilling() {
+		_billingType = BillingType.Huawei;
+
+		// The 118888-coin pack is added before the 5000-coin pack, so the list is not sorted by
+		// price or amount. Do not assume position follows size.
+		_payList.add(new PayInfo("coin_118888", "118888金币", "", 12800.0f, "galrovel_Bomberfriends_shop_coin_1"));
+		_payList.add(new PayInfo("coin_5000", "5000金币", "", 600.0f, "galrovel_Bomberfriends_shop_coin_2"));
+		_payList.add(new PayInfo("coin_10000", "10000金币", "", 1200.0f, "galrovel_Bomberfriends_shop_coin_3"));
+		_payList.add(new PayInfo("coin_24888", "24888金币", "", 2800.0f, "galrovel_Bomberfriends_shop_coin_4"));
+		_payList.add(new PayInfo("coin_61888", "61888金币", "", 6800.0f, "galrovel_Bomberfriends_shop_coin_5"));
+		_payList.add(new PayInfo("coin_328888", "328888金币", "", 32800.0f, "galrovel_Bomberfriends_shop_coin_6"));
+		_payList.add(new PayInfo("gold_bar_12888", "12888金条", "", 6800.0f, "galrovel_Bomberfriends_shop_gold_1"));
+		_payList.add(new PayInfo("gold_bar_1000", "1000金条", "", 600.0f, "galrovel_Bomberfriends_shop_gold_2"));
+		_payList.add(new PayInfo("gold_bar_2000", "2000金条", "", 1200.0f, "galrovel_Bomberfriends_shop_gold_3"));
+		_payList.add(new PayInfo("gold_bar_5000", "5000金条", "", 2800.0f, "galrovel_Bomberfriends_shop_gold_4"));
+		_payList.add(new PayInfo("gold_bar_25888", "25888金条", "", 12800.0f, "galrovel_Bomberfriends_shop_gold_5"));
+		_payList.add(new PayInfo("gold_bar_61888", "61888金条", "", 32800.0f, "galrovel_Bomberfriends_shop_gold_6"));
+		_payList.add(new PayInfo("suit_orc", "兽人大礼包", "", 3000.0f, "galrovel_Bomberfriends_13"));
+		_payList.add(new PayInfo("suit_love", "爱情大礼包", "", 3000.0f, "galrovel_Bomberfriends_valentinepack"));
+		_payList.add(new PayInfo("suit_arm", "大兵礼包", "", 3000.0f, "galrovel_Bomberfriends_18"));
+		_payList.add(new PayInfo("suit_sport", "运动大礼包", "", 3000.0f, "galrovel_Bomberfriends_14"));
+		_payList.add(new PayInfo("suit_shock", "惊悚大礼包", "", 3000.0f, "galrovel_Bomberfriends_21"));
+		_payList.add(new PayInfo("suit_winter", "冬季大礼包", "", 3000.0f, "galrovel_Bomberfriends_winter"));
+		_payList.add(new PayInfo("first_pack", "首充礼包", "", 600.0f, "galrovel_Bomberfriends_15"));
+		// Huawei charges 15600 fen here, while the other channels shown charge 15800. The luxury
+		// and gem packs also differ (3000 and 2000 here against 2900 and 1900).
+		_payList.add(new PayInfo("super_pack", "超级大礼包", "", 15600.0f, "galrovel_Bomberfriends_22"));
+		_payList.add(new PayInfo("lux_pack", "豪华礼包", "", 3000.0f, "galrovel_Bomberfriends_luxury"));
+		_payList.add(new PayInfo("vip_pack", "vip礼包", "", 3000.0f, "galrovel_Bomberfriends_vip"));
+		_payList.add(new PayInfo("gem_pack", "宝石礼包", "", 2000.0f, "galrovel_Bomberfriends_gem"));
+	}
+}

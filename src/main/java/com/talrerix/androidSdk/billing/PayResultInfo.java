@@ -1,0 +1,13 @@
+package com.talrerix.androidSdk.billing;
+
+import com.talrerix.androidSdk.type.CallbackResultInfo;
+
+/* 结果包 */
+public class PayResultInfo extends CallbackResultInfo {
+    /**
+     * Passes the result type and both strings unchanged to CallbackResultInfo.
+     */
+    public PayResultInfo(ResultType iscrash, String billingCode, String billingIndex) {
+    	super(iscrash,billingCode,billingIndex);
+    }
+}

@@ -1,0 +1,55 @@
+package com.talrerix.androidSdk.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Activity base that forwards lifecycle calls to DbAndroid. It does not call super, so subclasses
+ * must call the Activity super methods themselves.
+ */
+public class DbAndroidBase extends Activity implements IDbAndroidAdaptation {
+  	public void onCreate(Bundle savedInstanceState) {
+          DbAndroid.Activity().onCreate(this,savedInstanceState);
+      }
+  	public void onResume() {
+          DbAndroid.Activity().onResume();
+      }
+      
+      public void onPause() {
+          DbAndroid.Activity().onPause();
+      }
+      
+      public void onDestroy() {
+          DbAndroid.Activity().onDestroy();
+      }
+      
+      public void onRestart() {
+          DbAndroid.Activity().onRestart();
+      }
+      
+      public void onStop() {
+          DbAndroid.Activity().onStop();
+      }
+      public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    	  DbAndroid.Activity().onActivityResult(requestCode, resultCode, data);
+      }
+      public void onStart() {
+          DbAndroid.Activity().onStart();
+      }
+      public void onBackPressed() {
+          DbAndroid.Activity().onBackPressed();
+      }
+      /**
+       * Empty by default; games override it to receive platform messages.
+       */
+      public void SendPlatformMessage(int type, String message){
+      	
+      }
+      /**
+       * Empty by default; games override it to receive execution results.
+       */
+      public void onExecution(int type, Object parme, int resultId){
+      	
+      }
+}
