@@ -1,0 +1,7 @@
+package com.elralix.android.e7appsdk.utils;
+
+/**
+ * The same name lookups as the online SDK's {@link com.galrovel.android.sdk.online.utils.IdentifierGetter}.
+ */
+public class IdentifierGetter extends com.galrovel.android.sdk.online.utils.IdentifierGetter {
+}

@@ -1,0 +1,7 @@
+package com.galrovel.announcementsdk.utils;
+
+/**
+ * The same device facts as the online SDK's {@link com.galrovel.android.sdk.online.utils.PhoneInfoGetter}.
+ */
+public class PhoneInfoGetter extends com.galrovel.android.sdk.online.utils.PhoneInfoGetter {
+}
