@@ -311,7 +311,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
 
     @Override
     public void logout(Activity activity) {
-
+        galrovelLogout(activity);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.galrovel.android.sdk.online.bean;
+
+/**
+ * The channels whose adapter GalrovelAgentOnline can make.
+ */
+public enum Providers {
+	UC
+}
