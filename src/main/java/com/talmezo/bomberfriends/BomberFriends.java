@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.talrerix.androidSdk.core.DbAndroid;
+import com.talrerix.androidSdk.core.IDbAndroidAdaptation;
 import com.google.example.games.basegameutils.BaseGameActivity;
 import com.talmezo.common.Common;
 import com.talmezo.common.KaniGooglePlayServices;
@@ -17,7 +18,7 @@ import com.galrovel.ymx.sdk.PlatformSDK;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-public class BomberFriends extends BaseGameActivity implements IPlatformAdapter {
+public class BomberFriends extends BaseGameActivity implements IPlatformAdapter, IDbAndroidAdaptation {
 
     static {
         // The native cocos2dcpp library is loaded once, when the class is initialised, before any
@@ -268,6 +269,15 @@ public class BomberFriends extends BaseGameActivity implements IPlatformAdapter 
 
     public void initShare(String g) {
         ChannelCommonInterface.getInstance().initShare(g);
+    }
+
+    @Override
+    public void SendPlatformMessage(int type, String message) {
+        DbAndroid.nativeMessage(type, message);
+    }
+
+    @Override
+    public void onExecution(int type, Object parme, int resultId) {
     }
 
 

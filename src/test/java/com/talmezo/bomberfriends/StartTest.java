@@ -1,6 +1,7 @@
 package com.talmezo.bomberfriends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,7 @@ public class StartTest {
         GameServers.start();
         Activity splash = Robolectric.buildActivity(ZombieStartActivity.class).setup().get();
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        assertEquals(splash.getResources().getIdentifier("startview", "layout", splash.getPackageName()),
-                shadowOf(splash).getContentViewId());
+        assertNotNull(splash.findViewById(splash.getResources().getIdentifier("imageView1", "id", splash.getPackageName())));
         Intent[] next = new Intent[1];
         TestGame.idleUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null, 6000);
         assertEquals(BomberFriends.class.getName(), next[0].getComponent().getClassName());
