@@ -478,6 +478,7 @@ public class ChannelCommonInterface {
 
 	public void onShareSDKActivityResult(int requestCode, int resultCode,
 			Intent data) {
+		GalrovelShareSDK.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onAgentOnlineActivityResult(Activity act, int requestCode,
@@ -502,11 +503,12 @@ public class ChannelCommonInterface {
 	// ------------分享-----------------
 
 	public void shareServicePhoto() {
-
+		GalrovelShareSDK.shareServicePhoto(mMainActivity);
 	}
 
 	public void sharePhoto(String sharePhotoPath) {
 		Log.e(TAG, "-------分享图片------" + sharePhotoPath);
+		GalrovelShareSDK.sharePhoto(mMainActivity, sharePhotoPath);
 	}
 
 	public void scanQRCode() {
@@ -531,6 +533,7 @@ public class ChannelCommonInterface {
 
 	public void shareLink() {
 		Log.e(TAG, "------点击分享链接----");
+		GalrovelShareSDK.shareLink(mMainActivity);
 	}
 
 	/**
@@ -549,7 +552,7 @@ public class ChannelCommonInterface {
 	}
 
 	public void copyShareLink() {
-
+		GalrovelShareSDK.copyShareLink(mMainActivity);
 	}
 
 	public void showInstertitial() {
@@ -577,7 +580,7 @@ public class ChannelCommonInterface {
 	}
 	
 	public void getzplayshareLink() {
-		
+		GalrovelShareSDK.getShareLink(mMainActivity, shareLinkcallback);
 	}
 
 }

@@ -1,0 +1,7 @@
+package com.galrovel.android.sdk.share.callback;
+
+public interface GalrovelScanCallBack {
+	void onSuccess(String friendZuid);
+
+	void onCancel();
+}
