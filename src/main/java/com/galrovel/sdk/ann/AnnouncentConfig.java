@@ -19,12 +19,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.elralix.android.e7appsdk.utils.IdentifierGetter;
 import com.elralix.android.e7appsdk.utils.JSONBuilder;
 import com.elralix.android.e7appsdk.utils.JSONParser;
 import com.elralix.android.e7appsdk.utils.MapBuilder;
 import com.elralix.android.e7appsdk.utils.WebParamsMapBuilder;
 import com.elralix.android.e7appsdk.utils.WebTask;
 import com.elralix.android.e7appsdk.utils.WebTaskHandler;
+import com.galrovel.android.sdk.share.utils.Encrypter;
 import com.galrovel.announcementsdk.utils.PhoneInfoGetter;
 
 import java.io.IOException;

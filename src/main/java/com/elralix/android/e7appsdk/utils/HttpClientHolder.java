@@ -1,0 +1,28 @@
+package com.elralix.android.e7appsdk.utils;
+
+import com.elralix.android.e7appsdk.utils.others.APPConfig;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+/**所有网络请求共用的HttpClient，超时取APPConfig中的配置*/
+public class HttpClientHolder {
+
+	private static HttpClient httpClient;
+
+	public static synchronized HttpClient getInstance() {
+		if (httpClient == null) {
+			HttpParams params = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(params,
+					APPConfig.getDefaultConnectTimeOut());
+			HttpConnectionParams.setSoTimeout(params, APPConfig.getReadTimeOut());
+			httpClient = new DefaultHttpClient(
+					new PoolingClientConnectionManager(), params);
+		}
+		return httpClient;
+	}
+}
