@@ -144,11 +144,20 @@ public class ShareTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
     }
 
-    /** Server down: init fails; no share link: no QR code; WeChat cancel or error: callback only, no report. */
+    /** Server down: init fails; no share link: no QR code; no uid: the link fails once; WeChat cancel or error: callback only, no report. */
     @Test
     public void shareErrorPaths() throws Exception {
         BomberFriends game = TestGame.startGame();
         List<String> events = new ArrayList<>();
+        GalrovelShareLinkCallback link = new GalrovelShareLinkCallback() {
+            public void onSuccess(String data) {
+                events.add("link");
+            }
+
+            public void onFail(String errorcode, String errmsg) {
+                events.add("linkFail " + errorcode);
+            }
+        };
         ShareServer.down = true;
         try {
             GalrovelShareSDK.init(game, "55", new GalrovelInitCallback() {
@@ -159,15 +168,7 @@ public class ShareTest {
                 public void initFail(String errorCode, String errmsg) {
                     events.add("initFail " + errorCode);
                 }
-            }, new GalrovelShareLinkCallback() {
-                public void onSuccess(String data) {
-                    events.add("link");
-                }
-
-                public void onFail(String errorcode, String errmsg) {
-                    events.add("linkFail");
-                }
-            }, new GalrovelShareCallback() {
+            }, link, new GalrovelShareCallback() {
                 public void onSuccess(String data) {
                     events.add("shared");
                 }
@@ -193,12 +194,14 @@ public class ShareTest {
             ShareServer.down = false;
         }
         GalrovelShareSDK.creatUserQRCode(game);
+        ReflectionHelpers.setStaticField(com.galrovel.android.sdk.share.builder.GalrovelShareApiBuild.class, "suid", "");
+        GalrovelShareSDK.getShareLink(game, link);
         int reports = ShareServer.reports.size();
         answerFromWeChat(game, -2);
         answerFromWeChat(game, -5);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("initFail -1", "qrFailed shareLinkMessage =null", "shareCancel", "shareError -5"), events);
+        assertEquals(List.of("initFail -1", "qrFailed shareLinkMessage =null", "linkFail -3", "shareCancel", "shareError -5"), events);
         assertEquals(reports, ShareServer.reports.size());
     }
 

@@ -239,6 +239,7 @@ public class GalrovelShareApiBuild {
 				// Empty suid means no init has succeeded yet.
 				if (suid.equals("")) {
 					shareLinkCallback.onFail("-3", "uid is null,please call init method");
+					return;
 				}
 
 				WebTaskHandler webtask = new WebTaskHandler(activity, new WebTask() {
