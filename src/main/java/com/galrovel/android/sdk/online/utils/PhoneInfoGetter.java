@@ -18,11 +18,7 @@ public class PhoneInfoGetter {
 	}
 
 	public static String getAppVersionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			return "";
-		}
+		return PackageInfoGetter.getAppVersionName(context.getPackageManager(), context.getPackageName());
 	}
 
 	public static String getIMEI(Context context) {

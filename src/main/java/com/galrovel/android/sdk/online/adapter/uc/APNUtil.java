@@ -1,17 +1,15 @@
 package com.galrovel.android.sdk.online.adapter.uc;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.elralix.android.e7appsdk.utils.NetworkStatusHandler;
 
 public class APNUtil {
 
 	/**
-	 * Whether the device has a connected network.
+	 * Whether the device has a usable network, as {@link NetworkStatusHandler} tells it.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkStatusHandler.isNetWorkAvaliable(context);
 	}
 }
