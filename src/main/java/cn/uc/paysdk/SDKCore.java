@@ -139,7 +139,13 @@ public class SDKCore {
 				SdkConfig.initialized = bundle.getBoolean("outer_debug_mode", SdkConfig.initialized);
 
 				// 提取参数中键值信息
-				ExtraProcessor.process(activity, bundle);
+				int code = ExtraProcessor.process(activity, bundle);
+				if (code != 0) {
+					errorMsg = code + "";
+					errorMark = 5;
+					callback.onErrorResponse(new SDKError(errorMsg, 4114));
+					return;
+				}
 
 				// 初始化sdk设置参数
 				SDKError error = SdkConfig.initSdk(activity, bundle);
@@ -161,6 +167,8 @@ public class SDKCore {
 				}
 
 			}
+		} catch (SDKError e) {
+			throw e;
 		} catch (Exception e) {
 			errorMark = 5;
 			if (!TextUtils.isEmpty(e.getMessage())) {
@@ -436,6 +444,7 @@ public class SDKCore {
 			if (dispatcher == null) {
 				DebugLog.error(TAG, 5012, "获取不到初始化函数!");
 				InitLog.fail(ServiceMemory.getValue(activity, SdkConfig.sdkVersion), 6, "dispatcher is null");
+				reportError(callback, new SDKError("获取不到初始化函数!"));
 				return;
 			}
 			dispatcher.invoke(commands, bundle, activity, new SDKCallbackListener() {
@@ -463,6 +472,7 @@ public class SDKCore {
 		} catch (Exception e) {
 			DebugLog.error(TAG, 5013, e.getMessage());
 			InitLog.fail(ServiceMemory.getValue(activity, SdkConfig.sdkVersion), 9, e.getMessage());
+			reportError(callback, new SDKError(e.getMessage()));
 		}
 	}
 

@@ -72,6 +72,10 @@ public class SDKCoreTest {
         // missing callback: the call fails, nothing is answered
         assertThrows(Exception.class, () -> SDKCore.initSDK(activity, initIntent(), null));
         assertTrue(errors.isEmpty());
+
+        // the upgrade check ends and no plugin has an init dispatcher: the init fails
+        new SDKCore.UpgradeCheckListener(activity, initIntent().getExtras(), false, listener).onErrorResponse(null);
+        assertEquals(0, nextCode());
     }
 
     @Test

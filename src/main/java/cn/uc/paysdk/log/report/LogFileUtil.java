@@ -78,6 +78,7 @@ public class LogFileUtil
                 keyBytes = new byte[keyLength];
                 if (input.read(keyBytes) != keyLength) {
                     Log.w(TAG, "read log error");
+                    break;
                 }
 
                 key = new String(keyBytes, "UTF-8");
@@ -281,12 +282,13 @@ public class LogFileUtil
                 url = UploadHelper.getOverrideUrl(TYPE_DEFAULT_A);
             }
 
+            LogConfig.uploadSuccess = false;
             {
                 boolean useClientFactory = false;
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         DebugLogger.log(TYPE_DEFAULT_B, TYPE_DEFAULT_A + url);
-                        LogConfig.uploadSuccess = HttpUtils.post(TYPE_BLANK, data);
+                        LogConfig.uploadSuccess = HttpUtils.post(url, data);
                     } catch (ClientProtocolException e1) {
                         useClientFactory = true;
                         url = TYPE_DEFAULT_A + url + e1.getMessage();

@@ -5,15 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.galrovel.android.sdk.online.adapter.uc.UCAdapter;
+import com.galrovel.android.sdk.online.bean.ResultCode;
 import com.galrovel.ymx.sdk.GalrovelNativeCode;
 import com.talmezo.bomberfriends.TestGame;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The refusals of the UC pay and login path: no user, a rejected request, an unknown item. */
+/** The refusals of the UC pay and login path: no user, a rejected request, an unknown item, no init. */
 @RunWith(RobolectricTestRunner.class)
 public class UCAdapterFailureTest {
 
@@ -38,5 +47,19 @@ public class UCAdapterFailureTest {
         GalrovelNativeCode.invokeCommandFromC("galrovelUserPay", UCChannelTest.PAY);
         TestGame.idleUntil(() -> ShadowToast.showedToast("数据错误") && ShadowToast.showedToast("支付失败"), 10000);
         assertFalse(TestGame.nativeCalls().toString().contains("GalrovelPayCallback"));
+    }
+
+    @Test
+    public void loginBeforeUCInitFails() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ResultCode> results = new ArrayList<>();
+        UCAdapter adapter = new UCAdapter();
+        // set up off the UI thread: UC's init waits there, the login comes first
+        Thread setup = new Thread(() -> adapter.initAdapter(activity, (ok, user, code, message) -> results.add(code),
+                null, null, null, null, null));
+        setup.start();
+        setup.join();
+        adapter.login(activity);
+        assertEquals(Arrays.asList(ResultCode.LOGIN_FAIL), results);
     }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galrovel.android.sdk.online.utils.TimeFormatter;
 import com.galrovel.ymx.sdk.GalrovelNativeCode;
 import com.talmezo.bomberfriends.TestGame;
 import com.talmezo.stubserver.PassportServer;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -82,6 +84,13 @@ public class UCChannelTest {
         String token = login().getString("token");
         GalrovelNativeCode.invokeCommandFromC("Logout", "");
         TestGame.idleUntil(() -> PassportServer.sessionUid(token) == null, 10000);
+    }
+
+    @Test
+    public void format3KeepsTheAfternoonHour() {
+        Calendar time = Calendar.getInstance();
+        time.set(2024, Calendar.MARCH, 5, 13, 7, 9);
+        assertEquals("20240305130709", TimeFormatter.format3(time.getTimeInMillis()));
     }
 
     @Test

@@ -13,13 +13,14 @@ public class StreamParser {
 			reader = new BufferedReader(new InputStreamReader(is, encoding));
 			String temp = null;
 			// Line breaks are dropped, so multi-line input comes back joined with no separator; an
-			// IOException mid-read returns whatever was read so far.
+			// IOException mid-read gives null.
 			while ((temp = reader.readLine()) != null)
 				sb.append(temp);
 		} catch (IOException e) {
 			e.printStackTrace();
+			sb = null;
 		}
-		String result = sb.toString();
+		String result = sb == null ? null : sb.toString();
 		try {
 			// The stream is closed here whether or not reading failed, so callers must not reuse
 			// it.

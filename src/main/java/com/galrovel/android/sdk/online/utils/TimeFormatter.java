@@ -33,8 +33,8 @@ public class TimeFormatter {
 	@SuppressLint("SimpleDateFormat")
 	public static String format3(long time) {
 		Date date=new Date(time);
-		// Lowercase "hh" is the 12-hour clock, so 13:05 and 01:05 both format as "01".
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+		// Uppercase "HH" is the 24-hour clock, so 13:05 formats as "13" and 01:05 as "01".
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		return format.format(date);
 	}
 

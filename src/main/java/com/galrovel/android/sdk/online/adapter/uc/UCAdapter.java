@@ -45,7 +45,6 @@ import com.galrovel.android.sdk.online.utils.Task;
 import com.galrovel.android.sdk.online.utils.TaskHandler;
 import com.galrovel.android.sdk.online.utils.TimeFormatter;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UCAdapter implements GalrovelBaseOnlineAdapter {
@@ -209,6 +208,8 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                 }
             });
 
+        } else {
+            logListener.loginResult(false, null, ResultCode.LOGIN_FAIL, "登录失败");
         }
 
     }
@@ -257,8 +258,9 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                                     } else {
                                         logListener.loginResult(false, null, ResultCode.LOGIN_FAIL, "登录失败");
                                     }
-                                } catch (JSONException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
+                                    logListener.loginResult(false, null, ResultCode.LOGIN_FAIL, "登录失败");
                                 }
 
                             }
@@ -490,7 +492,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                 }
                 LogUtils.d("UCGameSDK", "提交游戏扩展数据功能调用成功");
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
 
         }
@@ -515,7 +517,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                                 Toast.makeText(activity, IdentifierGetter.getStringIdentifier(activity,
                                         "galrovel_data_erro"), Toast.LENGTH_SHORT).show();
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
