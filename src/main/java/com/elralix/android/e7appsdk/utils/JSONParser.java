@@ -102,16 +102,16 @@ public class JSONParser {
 
 	public static String[] getValuesFromJSONArray(JSONArray jsonArray,
 			String[] keyNames, int index) {
-		// If the index lookup fails, jsonObject is null and the next call fails with a
-		// NullPointerException rather than a JSONException.
+		// If the index lookup fails, an empty object stands in, so every key gives the "null"
+		// placeholder.
 		JSONObject jsonObject = getJSONObjectFromJSONArray(jsonArray, index);
-		return getValuesFromJSONObject(jsonObject, keyNames);
+		return getValuesFromJSONObject(jsonObject == null ? new JSONObject() : jsonObject, keyNames);
 	}
 
 	public static String getValueFromJSONArray(JSONArray jsonArray,
 			String keyName, int index) {
 		JSONObject jsonObject = getJSONObjectFromJSONArray(jsonArray, index);
-		return getValueFromJSONObject(jsonObject, keyName);
+		return getValueFromJSONObject(jsonObject == null ? new JSONObject() : jsonObject, keyName);
 	}
 
 	public static JSONObject buildJSON(String jsonSource) {

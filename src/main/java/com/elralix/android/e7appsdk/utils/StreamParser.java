@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 //将从服务器或者其他设备中取到的输入流转换为字符串
 public class StreamParser {
 	
-	public static String parseStream(InputStream stream) { 
+	public static String parseStream(InputStream stream) throws IOException { 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 		StringBuffer strBuffer = new StringBuffer();//存储字符串
 		
@@ -22,6 +22,10 @@ public class StreamParser {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A read failure is passed on after the stream is closed, so part of a body never
+			// passes for the whole of it.
+			stream.close();
+			throw e;
 		}
 		String data = strBuffer.toString();
 		
@@ -29,8 +33,7 @@ public class StreamParser {
 		E7Log.v("data", data);
 		
 		try {
-			// The stream is closed here even if reading failed, so callers must not read it
-			// afterwards.
+			// The stream is closed here, so callers must not read it afterwards.
 			stream.close();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -54,9 +54,8 @@ public class WebMethodHandler {
 		}
 		ResultObject o = null;
 		HttpPost post = new HttpPost(url);
-		// The Content-Type header is set to JSON, yet this body is form-encoded; a server that
-		// trusts the header will read it as JSON.
-		post.setHeader("Content-Type", "application/json");
+		// The body is form-encoded, and the Content-Type header says so.
+		post.setHeader("Content-Type", "application/x-www-form-urlencoded");
 		HttpEntity entity;
 		try {
 			// Keys and values are passed as parallel arrays, so the pair at index i forms one form

@@ -131,9 +131,8 @@ public class WebTaskHandler extends
 		String[] keys = (String[]) kw.get("keys");
 		String[] values = (String[]) kw.get("values");
 		String value = (String) kw.get("value");
-		// type must be present even for GET, because unboxing a missing value throws a
-		// NullPointerException before the method is chosen.
-		int type = (Integer) kw.get("type");
+		// type is read only in POST mode, so a GET map may leave it out.
+		Integer type = (Integer) kw.get("type");
 
 		WebMethodHandler.ResultObject o = null;
 		if (isByPost) {

@@ -177,7 +177,7 @@ public class GalrovelShareSDK {
 	@SuppressWarnings("deprecation")
 	private static void copyString(Activity activity) {
 		// 获取分享内容,不区分图片
-		if (SPValueHandler.getShareLinkMessage(activity).equals("null") || SPValueHandler.getShareLinkMessage(activity).equals("null")) {
+		if (SPValueHandler.getShareLinkMessage(activity).equals("null") || SPValueHandler.getShareMessage(activity).equals("null")) {
 			return;
 		}
 		JSONObject shareMsgJSONObject = JSONParser.buildJSON(SPValueHandler.getShareMessage(activity));

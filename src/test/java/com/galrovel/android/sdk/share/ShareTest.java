@@ -2,6 +2,7 @@ package com.galrovel.android.sdk.share;
 
 import static com.talmezo.bomberfriends.TestGame.idleUntil;
 import static com.talmezo.bomberfriends.TestGame.nativeCalls;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -25,6 +27,9 @@ import com.galrovel.android.sdk.share.callback.GalrovelInitCallback;
 import com.galrovel.android.sdk.share.callback.GalrovelShareCallback;
 import com.galrovel.android.sdk.share.callback.GalrovelShareLinkCallback;
 import com.galrovel.android.sdk.share.utils.DownloadBitmap;
+import com.galrovel.android.sdk.share.utils.JSONParser;
+import com.galrovel.android.sdk.share.utils.WebMethodHandler;
+import com.galrovel.android.sdk.share.wechat.GalrovelWechatShare;
 import com.galrovel.bombercn.R;
 import com.galrovel.bombercn.wxapi.WXEntryActivity;
 import com.galrovel.sharesdk.CaptureActivity;
@@ -36,6 +41,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpServer;
 import com.talmezo.bomberfriends.BomberFriends;
 import com.talmezo.bomberfriends.TestGame;
 import com.talmezo.stubserver.ShareServer;
@@ -44,10 +50,13 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -55,8 +64,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,7 +159,7 @@ public class ShareTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
     }
 
-    /** Server down: init fails; no share link: no QR code; no uid: the link fails once; WeChat cancel or error: callback only, no report. */
+    /** Server down: init fails; no share link: no QR code; no uid: the link fails once; a photo that is no image: error; WeChat cancel or error: callback only, no report. */
     @Test
     public void shareErrorPaths() throws Exception {
         BomberFriends game = TestGame.startGame();
@@ -196,13 +211,83 @@ public class ShareTest {
         GalrovelShareSDK.creatUserQRCode(game);
         ReflectionHelpers.setStaticField(com.galrovel.android.sdk.share.builder.GalrovelShareApiBuild.class, "suid", "");
         GalrovelShareSDK.getShareLink(game, link);
+        File text = new File(game.getFilesDir(), "text.png");
+        Files.writeString(text.toPath(), "no image");
+        GalrovelWechatShare.getInstance().wechatSharePhoto(game, false, text.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
         int reports = ShareServer.reports.size();
         answerFromWeChat(game, -2);
         answerFromWeChat(game, -5);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("initFail -1", "qrFailed shareLinkMessage =null", "linkFail -3", "shareCancel", "shareError -5"), events);
+        assertEquals(List.of("initFail -1", "qrFailed shareLinkMessage =null", "linkFail -3", "shareError photoPath not image", "shareCancel", "shareError -5"), events);
         assertEquals(reports, ShareServer.reports.size());
+    }
+
+    /** The web helpers label key/value posts as forms, answer a GET task without a type, and fail on a body cut off mid-read. */
+    @Test
+    public void webHelpersSendFormsAndFailOnCutBodies() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> types = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestMethod().equals("POST")) {
+                types.add(exchange.getRequestHeaders().getFirst("Content-Type"));
+            }
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try (ServerSocket cut = new ServerSocket(0)) {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            String[] keys = { "uid" };
+            String[] values = { "7" };
+            com.elralix.android.e7appsdk.utils.WebMethodHandler.accessWebByPost(context, url, keys, values);
+            WebMethodHandler.accessWebByPost(context, url, keys, values);
+            String form = "application/x-www-form-urlencoded";
+            assertEquals(List.of(form, form), types);
+
+            List<String> answers = new ArrayList<>();
+            Map<String, Object> get = new HashMap<>();
+            get.put("url", url);
+            new com.elralix.android.e7appsdk.utils.WebTaskHandler(context, (data, msg) -> answers.add(data), false, false, null, -1,
+                    false, false).execute(get);
+            idleUntil(() -> !answers.isEmpty(), 5000);
+            assertEquals("ok\n", answers.get(0));
+
+            new Thread(() -> {
+                for (int i = 0; i < 2; i++) {
+                    try (Socket socket = cut.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n".getBytes());
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }).start();
+            String cutUrl = "http://127.0.0.1:" + cut.getLocalPort() + "/";
+            assertEquals(WebMethodHandler.ERROR, com.elralix.android.e7appsdk.utils.WebMethodHandler.accessWebByGet(context, cutUrl, keys,
+                    values).getStatus());
+            assertEquals(WebMethodHandler.ERROR, WebMethodHandler.accessWebByGet(context, cutUrl, keys, values).getStatus());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The JSON helpers give their "null" texts for an array element that is missing or no object, and -111 for a reply without msg or code. */
+    @Test
+    public void jsonHelpersFallBackOnMissingElementsAndMsg() throws Exception {
+        JSONArray array = new JSONArray("[1]");
+        String[] keys = { "a", "b" };
+        String[] none = { "null", "null" };
+        assertEquals("null", com.elralix.android.e7appsdk.utils.JSONParser.getValueFromJSONArray(array, "a", 3));
+        assertArrayEquals(none, com.elralix.android.e7appsdk.utils.JSONParser.getValuesFromJSONArray(array, keys, 0));
+        assertEquals("null", JSONParser.getValueFromJSONArray(array, "a", 3));
+        assertArrayEquals(none, JSONParser.getValuesFromJSONArray(array, keys, 0));
+        assertEquals(-111, JSONParser.getMsgCode(new JSONObject("{}")));
+        assertEquals(-111, JSONParser.getMsgCode(new JSONObject("{\"msg\":{}}")));
+        assertEquals("null", JSONParser.getMsgText(new JSONObject("{}")));
     }
 
     private static void initShare(BomberFriends game, String uid) throws Exception {

@@ -287,14 +287,16 @@ public class GalrovelShareApiBuild {
 
 	/**
 	 * Reports a share event of the given type. The reply is only logged and nothing is passed back
-	 * to the caller.
+	 * to the caller; before an init has given a share uid nothing is sent.
 	 */
 	public static void doShareReport(final Activity activity, final String reporttype, final String sharetype) {
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				suid.equals("");
+				if (suid.equals("")) {
+					return;
+				}
 
 				// Unix time in seconds. The same value goes into both the signed string and the
 				// request so the two match.
@@ -310,7 +312,7 @@ public class GalrovelShareApiBuild {
 
 					@Override
 					public void doTask(String msg, String err) {
-						Log.i(TAG, "--ShareReport  msg:" + err);
+						Log.i(TAG, "--ShareReport  msg:" + msg);
 					}
 				}, false);
 				Map<String, String> requestParams = WebParamsMapBuilder.buildParams(
@@ -361,9 +363,11 @@ public class GalrovelShareApiBuild {
 		          } catch (FileNotFoundException e) {
 			          e.printStackTrace();
 			          Log.i(TAG,"--downLoad shareImg error:"+e.getMessage());
+			          return;
 		          } catch (IOException e) {
 			          e.printStackTrace();
 			          Log.i(TAG,"--downLoad shareImg error:"+e.getMessage());
+			          return;
 		          } 
 		          Log.i(TAG,"--downLoad shareImg success");
 			}

@@ -111,9 +111,10 @@ public class JSONParser{
 	//***********json数据解析器************//
 	public static String[] getValuesFromJSONArray(JSONArray jsonArry, String[] keyNames, int idx)
 	{
-		// If idx is out of range json is null and the next call throws NullPointerException.
+		// If idx is out of range json is null, and an empty object stands in, so every key gives
+		// "null".
 		JSONObject json = getJSONObjectFromJSONArray(jsonArry, idx);
-		String[] aargs = getValuesFromJSONObject(json, keyNames);
+		String[] aargs = getValuesFromJSONObject(json == null ? new JSONObject() : json, keyNames);
 		
 		return  aargs;
 	}
@@ -121,7 +122,7 @@ public class JSONParser{
 	public static String getValueFromJSONArray(JSONArray jsonArry, String keyName, int idx)
 	{
 		JSONObject json = getJSONObjectFromJSONArray(jsonArry,idx);
-		return getValueFromJSONObject(json,keyName);
+		return getValueFromJSONObject(json == null ? new JSONObject() : json,keyName);
 	}
 	
 	
@@ -135,13 +136,15 @@ public class JSONParser{
 	//code编码
 	public static int getMsgCode(JSONObject jsonObj)
 	{
-		// A missing code gives "null", and parseInt then throws NumberFormatException.
-		return Integer.parseInt(getValueFromJSONObject(getMsgJSONObject(jsonObj),"code"));
+		// A missing msg or code gives -111, the code of a reply that cannot be read.
+		JSONObject msg = getMsgJSONObject(jsonObj);
+		return msg == null ? -111 : msg.optInt("code", -111);
 	}
 	//text字符串
 	public static String getMsgText(JSONObject jsonObj)
 	{
-		return getValueFromJSONObject(getMsgJSONObject(jsonObj),"text");
+		JSONObject msg = getMsgJSONObject(jsonObj);
+		return getValueFromJSONObject(msg == null ? new JSONObject() : msg,"text");
 	}
 	
 	//***********data解析器************//

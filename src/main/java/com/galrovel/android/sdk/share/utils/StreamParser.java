@@ -12,7 +12,7 @@ public class StreamParser {
 	 * @param stream
 	 * @return
 	 */
-	public static String parseStream(InputStream stream) {
+	public static String parseStream(InputStream stream) throws IOException {
 		// Decodes with the platform default charset.
 		BufferedReader br = new BufferedReader(new InputStreamReader(stream));
 		StringBuffer result = new StringBuffer();
@@ -26,10 +26,15 @@ public class StreamParser {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A read failure is passed on after the stream is closed, so part of a body never
+			// passes for the whole of it.
+			stream.close();
+			throw e;
 		}
 		String data = result.toString();
 		LogUtils.v("data", data);
-		// The stream is closed here even after a read failure, so callers must not reuse it.
+		// The stream is closed here, or before a read failure is passed on, so callers must not
+		// reuse it.
 		try {
 			stream.close();
 		} catch (IOException e) {

@@ -58,8 +58,8 @@ public class WebMethodHandler {
 			return resultObj;
 		}
 		HttpPost httpPost = new HttpPost(httpUrl);
-		// This header claims JSON while the body set below is form-encoded.
-		httpPost.setHeader("Content-Type", "application/json");
+		// The body set below is form-encoded, as this header says.
+		httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
 		try {
 			httpPost.setEntity(new UrlEncodedFormEntity(ParamsBuilder

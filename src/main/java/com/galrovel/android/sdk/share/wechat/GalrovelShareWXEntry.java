@@ -3,6 +3,7 @@ package com.galrovel.android.sdk.share.wechat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -31,9 +32,8 @@ public class GalrovelShareWXEntry {
 		api = WXAPIFactory.createWXAPI(context,
 				ConfigValueHandler.getWechatAPP_ID(context));
 
-		// getExtras() returns null for an intent without extras, which makes this line throw
-		// before the intent is handled.
-		Iterator<String> iterator = intent.getExtras().keySet().iterator();
+		// getExtras() returns null for an intent without extras; an empty bundle stands in then.
+		Iterator<String> iterator = (intent.getExtras() == null ? new Bundle() : intent.getExtras()).keySet().iterator();
 		String keys = "";
 		Object value = null;
 		while (iterator.hasNext()) {

@@ -207,6 +207,10 @@ public class GalrovelWechatShare {
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imgObj;
                 Bitmap bmp = BitmapFactory.decodeFile(photoPath);
+                if (bmp == null) {
+                    shareCallback.onError("photoPath not image");
+                    return;
+                }
 
                 float width = bmp.getWidth();
                 float height = bmp.getHeight();
