@@ -13,6 +13,8 @@ import com.talrerix.androidSdk.utils.Utils;
  */
 public class ZombieStartActivity extends Activity {
 
+	private Thread jumpThread;
+
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(Utils.getResByID(this,"startview","layout"));
@@ -28,8 +30,7 @@ public class ZombieStartActivity extends Activity {
 
     protected void onResume() {
             super.onResume();
-            // Every resume starts another 3 second timer, so resuming more than once schedules
-            // more than one jump.
+            // Every resume starts a new 3 second timer; onPause stops the one before.
             delayJumpView();
     }
 
@@ -49,22 +50,24 @@ public class ZombieStartActivity extends Activity {
 
     /*Waits three seconds on a background thread, then jumps to the game*/
     private void delayJumpView() {
-            new Thread(new Runnable() {
+            jumpThread = new Thread(new Runnable() {
                     public void run() {
                             try {
-                                    // An interrupt only shortens the wait, and the jump still
-                                    // happens.
+                                    // An interrupt (the splash paused) cancels the jump.
                                     Thread.sleep(3000);
                             } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    return;
                             }
                             JumpView();
                     }
-            }).start();
+            });
+            jumpThread.start();
     }
 
     protected void onPause() {
             super.onPause();
+            jumpThread.interrupt();
     }
 
 }

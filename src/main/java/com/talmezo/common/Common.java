@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore.Images;
@@ -36,7 +35,6 @@ import com.talmezo.gamecontroller.KaniGameController;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -292,10 +290,10 @@ public class Common implements IMessageHandler
 
 	public static Controller getMogaControllerInstance()
 	{
-		if (gCommonInstance != null)	
+		// Null also when the game controller module is disabled, since mGameController then stays
+		// null.
+		if (gCommonInstance != null && gCommonInstance.mGameController != null)	
 		{	
-			// Throws a NullPointerException when the game controller module is disabled, since
-			// mGameController then stays null.
 			return gCommonInstance.mGameController.mMogaController;
 		}
 		else
@@ -391,8 +389,8 @@ public class Common implements IMessageHandler
 						public void onClick(DialogInterface dialog, int which) 
 						{
 		                 mInputString = input.getText().toString();
-		                 // Names containing a sensitive word only show a warning; inputChanged is
-		                 // not called, so native code gets no result for that dialog.
+		                 // Names containing a sensitive word show a warning and reach native code as
+		                 // a cancelled input.
 		                 if(filter.getSensitiveWord(mInputString, 1).size() > 0)
 		                 {
 		                	 new AlertDialog.Builder(mBaseActivity)
@@ -401,6 +399,7 @@ public class Common implements IMessageHandler
 				                 .setPositiveButton("是", null)
 				                 .setNegativeButton("否", null)
 				                 .show();
+		                	 inputChanged(false,"");
 		                 }
 		                 else
 		                	 inputChanged(true,mInputString);
@@ -417,7 +416,7 @@ public class Common implements IMessageHandler
 		         });
 
 		         // The dialog can only be closed by its buttons, so native code always receives
-		         // one inputChanged call unless the sensitive-word path above is taken.
+		         // one inputChanged call.
 		         builder.setCancelable(false);
 		         builder.show();
 		         break;
@@ -449,9 +448,8 @@ public class Common implements IMessageHandler
 					ContentValues values = new ContentValues();
 					values.put(Images.Media.TITLE, "title");
 					values.put(Images.Media.MIME_TYPE, "image/jpeg");
-					// The file name uses the current time in milliseconds, for example
-					// "pic_1700000000000.jpg", so repeated shares do not overwrite each other.
-					Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "pic_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
+					// The picture goes to the media store, whose content Uri other apps may read.
+					Uri uri = mBaseActivity.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 
 					try {
 						OutputStream outstream = mBaseActivity.getContentResolver().openOutputStream(uri);
@@ -660,7 +658,7 @@ public class Common implements IMessageHandler
 					                conn.setRequestMethod("POST");
 					                conn.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded");
 					                conn.setRequestProperty( "charset", "utf-8");
-					                conn.setRequestProperty( "Content-Length",  "application/x-www-form-urlencoded");
+					                conn.setRequestProperty( "Content-Length",  String.valueOf(postData.length));
 					                conn.setUseCaches( false );
 								    conn.setReadTimeout(10000);
 								    conn.setDoInput(true);
@@ -668,6 +666,7 @@ public class Common implements IMessageHandler
 					                {
 						                DataOutputStream wr = new DataOutputStream( conn.getOutputStream()); 
 						                wr.write( postData );
+						                wr.close();
 					                }
 					                catch (Exception e)
 					                {
@@ -683,6 +682,7 @@ public class Common implements IMessageHandler
 						            {
 						            	sb.append(line);
 						            }
+						            conn.disconnect();
 								} 
 				                catch (Exception e)
 				                {
@@ -1122,12 +1122,12 @@ public class Common implements IMessageHandler
 		// for release builds.
 		return "-1";
 	}
-	// On API 14+ returns the MinLevel14.isTV result, otherwise true
+	// On API 14+ returns false on a TV, otherwise true
 	public static boolean hasTouchscreen(Activity activity)
 	{
-		// The result is whatever MinLevel14.isTV returns, and the activity argument is not used.
+		// The result is the opposite of MinLevel14.isTV, and the activity argument is not used.
 		if (android.os.Build.VERSION.SDK_INT >= 14)
-			return MinLevel14.isTV(mBaseActivity);
+			return !MinLevel14.isTV(mBaseActivity);
 		return true;
 	}
 

@@ -2,6 +2,7 @@ package com.talmezo.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.app.UiModeManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
@@ -111,7 +113,7 @@ public class CommonTest {
         asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertEquals(Arrays.asList("inputChanged(true, Bomber)", "inputChanged(false, )"),
+        assertEquals(Arrays.asList("inputChanged(true, Bomber)", "inputChanged(false, )", "inputChanged(false, )"),
                 TestGame.nativeCalls().stream().filter(c -> c.startsWith("inputChanged")).toList());
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(warning != asked);
@@ -153,6 +155,7 @@ public class CommonTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
         assertEquals("Look", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         Common.shareImageWithTopic("Look", "My game", jpeg.toByteArray());
         idle();
@@ -172,10 +175,12 @@ public class CommonTest {
         assertEquals("a1b2c3", Common.getDeviceId());
         assertEquals("#0", Common.getAdId());
         assertTrue(Common.isNetworkAvailable());
+        assertTrue(Common.hasTouchscreen(game));
+        assertNull(Common.getMogaControllerInstance());
         shadowOf((UiModeManager) game.getSystemService(Context.UI_MODE_SERVICE))
                 .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
         assertTrue(Common.isTV());
-        assertTrue(Common.hasTouchscreen(game));
+        assertFalse(Common.hasTouchscreen(game));
 
         Common.keepScreenOnAnyThread();
         idle();

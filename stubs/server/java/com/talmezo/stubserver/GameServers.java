@@ -43,7 +43,7 @@ public final class GameServers {
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         PassportServer.register(https);
-        NoticeServer.register(http);
+        NoticeServer.register(https);
         ShareServer.register(http);
         http.start();
         https.start();

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  */
 final class NoticeServer {
 
-    private static final String PAGE = "http://notice.example/in/noticein.php";
+    private static final String PAGE = "https://notice.example/in/noticein.php";
 
     private NoticeServer() {
     }

@@ -60,8 +60,8 @@ public class AnnouncentConfig {
 	
 	public static void initSDK(final Activity activity,InitCallBack nitcallback) {
 		announcentconfig.initcallback=nitcallback;
-		try {
-			pullxml(activity.getAssets().open("GalrovelConfig.xml"));
+		try (InputStream xml = activity.getAssets().open("GalrovelConfig.xml")) {
+			pullxml(xml);
 		} catch (IOException e2) {
 			e2.printStackTrace();
 		} catch (Exception e2) {
@@ -206,7 +206,7 @@ public class AnnouncentConfig {
 					-1, false, false)
 					.execute(WebParamsMapBuilder
 							.buildParams(
-									"http://announce.example/in/noticein.php",
+									"https://announce.example/in/noticein.php",
 									JSONBuilder
 											.buildJSON(MapBuilder
 													.buildMap(
@@ -408,7 +408,7 @@ public class AnnouncentConfig {
 
 	// 取得日期
 	public static int getTime() {
-		SimpleDateFormat sDateFormat = new SimpleDateFormat("dd"); // 设置时间格式
+		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd"); // 设置时间格式
 		long now = System.currentTimeMillis();
 		int time = Integer.parseInt(sDateFormat.format(new Date(now)));
 		return time;

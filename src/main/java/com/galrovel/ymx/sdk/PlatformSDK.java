@@ -234,20 +234,23 @@ public class PlatformSDK {
 	@SuppressLint("InlinedApi")
 	public String getDeviceId() {
 		// This depends on initSDK having set the telephony manager, or it throws
-		// NullPointerException.
-		String androiddevideId=getInstance().getTelephonyManager().getDeviceId();
-		// The == "" test compares references, so an empty string built at runtime can still fall
-		// through to the next source.
-		if(androiddevideId==null || androiddevideId==""){
+		// NullPointerException. Without the privileged phone permission (Android 10 and later) the
+		// next source is used.
+		String androiddevideId=null;
+		try {
+			androiddevideId=getInstance().getTelephonyManager().getDeviceId();
+		} catch (SecurityException e) {
+		}
+		if(androiddevideId==null || androiddevideId.length()==0){
 			androiddevideId = getMacAddress();
 		}
-		if(androiddevideId==null || androiddevideId==""){
+		if(androiddevideId==null || androiddevideId.length()==0){
 			androiddevideId = getMac();
 		}
-		if(androiddevideId==null || androiddevideId==""){
+		if(androiddevideId==null || androiddevideId.length()==0){
 			androiddevideId = Build.SERIAL;
 		}
-		if(androiddevideId==null || androiddevideId==""){
+		if(androiddevideId==null || androiddevideId.length()==0){
 			androiddevideId = Settings.System.getString(_activity.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		}
@@ -281,6 +284,8 @@ public class PlatformSDK {
 					break;
 				}
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -405,25 +410,29 @@ public class PlatformSDK {
 		_adapter.sendLogout();
 	}
 
-	public static String ifCanReturnMain = "true";
+	public static volatile String ifCanReturnMain = "true";
+	private static final Timer returnMainTimer = new Timer(true);
+	private static TimerTask timerTask;
 
 	/**
-	 * The flag comes back to "true" 8000 ms later. Each call starts its own Timer thread, so an
-	 * earlier timer can reset a newer value before its 8 seconds are up.
+	 * The flag comes back to "true" 8000 ms after the latest call; a newer call cancels the earlier
+	 * call's reset. All calls share one Timer thread.
 	 */
-	public void ifCanReturnMain(String value) {
+	public synchronized void ifCanReturnMain(String value) {
 		ifCanReturnMain = value;
 		Log.e("galrovel", "---------returnvalue---" + ifCanReturnMain + "," + value);
 
-		Timer timer = new Timer();
-		final TimerTask timerTask = new TimerTask() {
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
+		timerTask = new TimerTask() {
 			@Override
 			public void run() {
 				ifCanReturnMain = "true";
 				Log.e("galrovel", "---------returnvalue-222222--" + ifCanReturnMain);
 			}
 		};
-		timer.schedule(timerTask, 8000);
+		returnMainTimer.schedule(timerTask, 8000);
 	}
 
 	public boolean getCanReturnMain() {

@@ -21,8 +21,8 @@ public class XmlLoader {
 	public XmlLoader(Context context, String fileName) {
 		_context = context;
 		_fileName = fileName;
-		// Loading runs inside the constructor, so a missing or unparsable file leaves _parser null
-		// and every later lookup returns an empty string.
+		// Loading runs inside the constructor and again before each lookup, so a missing or
+		// unparsable file leaves _parser null and every lookup returns an empty string.
 		loadXml(context, fileName);
 	}
 
@@ -34,12 +34,12 @@ public class XmlLoader {
 	 * @return 值
 	 */
 	public String GetTagName(String str) {
+		loadXml(_context, _fileName);
 		if (_parser == null)
 			return "";
 
 		try {
-			// The parser reads forward only and is never reset, so each call resumes where the
-			// last one stopped and cannot find a tag that appears earlier in the document.
+			// The parser was just reloaded, so each call reads the document from its start.
 			int event = _parser.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT) {
 				switch (event) {
@@ -104,10 +104,10 @@ public class XmlLoader {
 		StringBuilder sb = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		try {
-			// The loop stops as soon as ready() reports no buffered data, and readLine drops line
-			// breaks, so lines are joined with no separator.
-			while (reader.ready()) {
-				sb.append(reader.readLine());
+			// The loop reads to the end of the stream and keeps a line break after each line.
+			String line;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line).append('\n');
 			}
 			reader.close();
 		} catch (IOException e) {

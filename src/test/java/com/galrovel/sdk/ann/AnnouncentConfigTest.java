@@ -67,7 +67,7 @@ public class AnnouncentConfigTest {
         assertTrue(dialog.isShowing());
         WebView page = dialog.findViewById(R.id.galrovel_announcement_webView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl()
-                .startsWith("http://notice.example/in/noticein.php?gameID=2001&channelID=zy088"));
+                .startsWith("https://notice.example/in/noticein.php?gameID=2001&channelID=zy088"));
         screenshot(game, dialog, new File(System.getProperty("buildDir", "target"), "announcement.png"));
 
         dialog.findViewById(R.id.galrovel_announcement_quitBtn).performClick();

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.talmezo.bomberfriends.BomberFriends;
 import com.talmezo.bomberfriends.TestGame;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -16,9 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GalrovelNativeCodeTest {
 
+    private BomberFriends game;
+
     @Before
     public void startGame() throws Exception {
-        TestGame.startGame();
+        game = TestGame.startGame();
     }
 
     @Test
@@ -32,6 +40,11 @@ public class GalrovelNativeCodeTest {
         assertTrue(device.has("mac"));
         assertEquals("1.0.0", device.getString("version"));
         assertEquals("No Card", device.getString("DeviceMNO"));
+
+        // Without the phone permission (Android 10 and later) the next id source answers.
+        shadowOf((TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        device = new JSONObject(GalrovelNativeCode.invokeCommandFromC("enterMain", ""));
+        assertEquals(deviceId, device.getString("deviceId"));
     }
 
     @Test

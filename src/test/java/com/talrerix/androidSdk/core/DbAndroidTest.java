@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.talmezo.bomberfriends.TestGame;
+import com.talrerix.androidSdk.utils.XmlLoader;
 import com.talrerix.androidSdk.plug.IPlugStrategy;
 import com.talrerix.androidSdk.plug.PlugInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
@@ -49,6 +52,20 @@ public class DbAndroidTest {
 
         DbAndroid.SendPlatformMessage(PlatformMsgType.Login.ordinal(), "uid");
         assertTrue(TestGame.nativeCalls().contains("nativeMessage(22, uid)"));
+    }
+
+    @Test
+    public void baseActivityRunsItsLifecycleThroughThePlugs() {
+        registerPlug();
+        Robolectric.buildActivity(DbAndroidBase.class).setup().pause().stop().destroy();
+        assertTrue(plugCalls.toString(), plugCalls.containsAll(Arrays.asList("onResume", "onDestroy")));
+    }
+
+    @Test
+    public void configTagsAreFoundInAnyOrder() {
+        XmlLoader config = new XmlLoader(RuntimeEnvironment.getApplication(), "assets/GalrovelConfig.xml");
+        assertEquals("zy088", config.GetTagName("ChannelID"));
+        assertEquals("2001", config.GetTagName("GameID"));
     }
 
     @Test
