@@ -42,8 +42,8 @@ public class SDKCore {
 	private SDKCore() {
 	}
 
-	private static int readIntegrationMode(Intent param) {
-		String mode = param.getStringExtra("integration_mode");
+	private static int readIntegrationMode(Intent intent) {
+		String mode = intent.getStringExtra("integration_mode");
 		if (!TextUtils.isEmpty(mode)) {
 			try {
 				sIntegrationMode = Integer.parseInt(mode);

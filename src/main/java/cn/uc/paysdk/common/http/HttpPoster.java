@@ -65,7 +65,7 @@ public class HttpPoster {
             if (null != formMap) {
                 Iterator<Entry<String, Object>> iter = formMap.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry<String, Object> item = (Map.Entry<String, Object>) iter.next();
+                    Map.Entry<String, Object> item = iter.next();
                     // Each key and value is sent via toString(), so a null value in the map throws
                     // NullPointerException. That exception is not among the ones caught below.
                     params.add(new BasicNameValuePair(item.getKey().toString(), item.getValue().toString()));

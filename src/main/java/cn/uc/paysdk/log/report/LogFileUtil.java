@@ -68,21 +68,21 @@ public class LogFileUtil
         try {
             input = new DataInputStream(fileInput);
 
-            int keyLength;
-            byte[] keyBytes;
+            int lineLength;
+            byte[] lineBytes;
 
-            String key;
+            String line;
             while (input.available() > 0) {
-                keyLength = input.readInt();
+                lineLength = input.readInt();
 
-                keyBytes = new byte[keyLength];
-                if (input.read(keyBytes) != keyLength) {
+                lineBytes = new byte[lineLength];
+                if (input.read(lineBytes) != lineLength) {
                     Log.w(TAG, "read log error");
                     break;
                 }
 
-                key = new String(keyBytes, "UTF-8");
-                jsonArray.put(jsonArray.length(), key);
+                line = new String(lineBytes, "UTF-8");
+                jsonArray.put(jsonArray.length(), line);
             }
 
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class LogFileUtil
             fileInput = new FileInputStream(logFile);
             logs = readLogLines(fileInput);
 
-            String data = uploadLogs(filename, logs);
+            String data = buildUploadData(filename, logs);
             if (TextUtils.isEmpty(data)) {
                 return true;
             }
@@ -352,7 +352,7 @@ public class LogFileUtil
         return false;
     }
 
-    private static String uploadLogs(String filename, JSONArray logs)
+    private static String buildUploadData(String filename, JSONArray logs)
         throws JSONException
     {
         LogHandler handler = selectHandler(filename);
