@@ -2,8 +2,8 @@ package com.galrovel.android.sdk.online.utils;
 
 public interface Task {
 	/**
-	 * Single callback taking a URL and its parameter string; what it does with them is up to each
-	 * implementation.
+	 * Single callback taking the response body, or null and the error when the request failed; what
+	 * it does with them is up to each implementation.
 	 */
-	void doTask(String httpUrl, String param);
+	void doTask(String data, String error);
 }

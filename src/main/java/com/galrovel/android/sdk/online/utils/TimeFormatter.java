@@ -60,11 +60,11 @@ public class TimeFormatter {
 		return format.format(date);
 	}
 
-	public static String format6(String modifySuTime) {
+	public static String format6(String dateTime) {
 		SimpleDateFormat   format   =   new   SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		long timeStamp;
 		try {
-			Date date =  format.parse(modifySuTime);
+			Date date =  format.parse(dateTime);
 			timeStamp = date.getTime();
 		} catch (ParseException e) {
 			// On a parse failure the current time in seconds is returned instead of an error.

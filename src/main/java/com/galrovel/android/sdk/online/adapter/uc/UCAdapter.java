@@ -109,19 +109,19 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                     UCGameSdk.defaultSdk().registerSDKEventReceiver(
                             new SDKEventReceiver() {
                                 @Subscribe(event = 15)
-                                private void onExit(String arg1) {
-                                    exitListener.exitPlay(arg1);
+                                private void onExit(String message) {
+                                    exitListener.exitPlay(message);
 
                                 }
 
                                 @Subscribe(event = 16)
-                                private void onExitCanceled(String arg1) {
-                                    exitListener.continuePlay(arg1);
+                                private void onExitCanceled(String message) {
+                                    exitListener.continuePlay(message);
                                 }
 
                                 @Subscribe(event = 4)
-                                private void onLoginSucc(String arg1) {
-                                    requestLogin(activity, arg1);
+                                private void onLoginSucc(String sid) {
+                                    requestLogin(activity, sid);
                                 }
 
                                 @Subscribe(event = 5)
@@ -137,8 +137,8 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                                 }
 
                                 @Subscribe(event = 2)
-                                private void onInitFailed(String arg1) {
-                                    Log.e("uc", "----init failed " + arg1);
+                                private void onInitFailed(String errorMsg) {
+                                    Log.e("uc", "----init failed " + errorMsg);
                                 }
 
                                 //pay
@@ -152,17 +152,17 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                                 }
 
                                 @Subscribe(event = 8)
-                                private void onPayFail(String arg1) {
+                                private void onPayFail(String errorMsg) {
                                     if (payFailCallback) {
                                         payListener.onPayFailed(ucOrder.getOrderId(), orderId, String.valueOf
-                                                (ucOrder.getAmount() * 100.0F), ResultCode.PAY_FAIL, arg1);
+                                                (ucOrder.getAmount() * 100.0F), ResultCode.PAY_FAIL, errorMsg);
                                     }
-                                    Log.i("alisdk", "---pay onPayFail = " + arg1);
+                                    Log.i("alisdk", "---pay onPayFail = " + errorMsg);
                                 }
 
                                 @Subscribe(event = 20)
-                                private void onExecutePrivilegeSucc(String arg1) {
-                                    Log.d(TAG, "data=" + arg1);
+                                private void onExecutePrivilegeSucc(String data) {
+                                    Log.d(TAG, "data=" + data);
                                 }
 
                                 @Subscribe(event = 21)
@@ -229,7 +229,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                     "galrovel_login"),
                     new Task() {
                         @Override
-                        public void doTask(String data, String sid) {
+                        public void doTask(String data, String error) {
                             Log.v("--", "--data=" + data);
                             if (data == null) {
                                 logListener.loginResult(false, null, ResultCode.LOGIN_FAIL, "登录失败");
@@ -252,7 +252,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                                         SPValueHandler.setLoginType(activity, "user");
                                         logListener.loginResult(true, new GalrovelLoginBean(galrovelToken, uid), ResultCode
                                                 .LOGIN_SUCCESS,
-                                                sid);
+                                                error);
                                         ucSdkCreateFloatButton(activity);
                                         ucSdkShowFloatButton(activity);
                                     } else {
@@ -291,7 +291,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
     private void galrovelLogout(final Activity activity) {
         TaskHandler taskHandler = new TaskHandler(activity, false, 0, new Task() {
             @Override
-            public void doTask(String result, String sid) {
+            public void doTask(String result, String error) {
                 if (result == null) {
                     Toast.makeText(activity, "服务器请求失败，请重试", Toast.LENGTH_SHORT).show();
                 } else {
@@ -397,7 +397,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
 
         //签名：key+订单号+uid+盐值
         String str = GalrovelAgentOnline.getGalrovelSdkKey() + ucOrder.getOrderId() + uid + "SIGN_SALT_PLACEHOLDER";
-        String singreceipt = Encrypter.doMD5EncodeWithUppercase(str);
+        String sign = Encrypter.doMD5EncodeWithUppercase(str);
         handler.execute(ParamsMapBuilder.buildParams("https://g.account.example/juhezhifu/getOrderId", new String[]
                         {
                                 "galrovel_key", "ChannelID", "quantity",
@@ -409,7 +409,7 @@ public class UCAdapter implements GalrovelBaseOnlineAdapter {
                         new String[]{GalrovelAgentOnline.getGalrovelSdkKey(), ConfigValueHandler.getChannel(activity),
                                 ucOrder.getProductNumber(), String.valueOf(ucOrder.getAmount()), "",
                                 PhoneInfoGetter.getIMEI(activity), "", "android", uid, ucOrder.getOrderId()
-                                , ucOrder.getOrderId(), ucOrder.getProductName(), singreceipt, PackageInfoGetter
+                                , ucOrder.getOrderId(), ucOrder.getProductName(), sign, PackageInfoGetter
                                 .getAppVersionName(activity
                                         .getPackageManager(), activity.getPackageName()), "uc"
                         }));
