@@ -109,17 +109,17 @@ public class GalrovelShareDialog {
 
     }
 
-    static void galrovelShare(Activity activity, int paymode) {
-        if (paymode==0){
+    static void galrovelShare(Activity activity, int shareType) {
+        if (shareType==0){
             GalrovelWechatShare.getInstance().wechatShare(activity, true);
         }
-        if (paymode==1){
+        if (shareType==1){
             GalrovelWechatShare.getInstance().wechatShare(activity, false);
         }
-        if (paymode==2){
+        if (shareType==2){
             GalrovelQQShare.getInstance().galrovelQQShare(activity);
         }
-        if (paymode==3){
+        if (shareType==3){
             GalrovelQQShare.getInstance().galrovelQzoneShare(activity);
         }
     }

@@ -120,17 +120,17 @@ public class GalrovelSharePhotoDialog {
 
     }
 
-    public static void galrovelShare(Activity activity, int paymode) {
-        if (paymode==0){
+    public static void galrovelShare(Activity activity, int shareType) {
+        if (shareType==0){
            GalrovelWechatShare.getInstance().wechatSharePhoto(activity, true,photoPath);
         }
-        if (paymode==1){
+        if (shareType==1){
             GalrovelWechatShare.getInstance().wechatSharePhoto(activity, false,photoPath);
         }
-        if (paymode==2){
+        if (shareType==2){
             GalrovelQQShare.getInstance().galrovelQQSharePhoto(activity, photoPath);
         }
-        if (paymode==3){
+        if (shareType==3){
             GalrovelQQShare.getInstance().galrovelQzoneSharePhoto(activity, photoPath);
         }
     }

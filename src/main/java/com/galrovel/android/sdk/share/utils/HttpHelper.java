@@ -57,8 +57,8 @@ public class HttpHelper implements Runnable {
             // Returns null when charsetName is not supported; a null array throws
             // NullPointerException, which is not caught.
             return new String(content, charsetName);
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            Log.i(TAG, localUnsupportedEncodingException.toString());
+        } catch (UnsupportedEncodingException e) {
+            Log.i(TAG, e.toString());
         }
         return null;
     }
@@ -85,18 +85,18 @@ public class HttpHelper implements Runnable {
      * <p>使用的是GET方式</p>
      * <p>使用的是线程</p>
      *
-     * @param paramUrlString 需要获取数据的URL链接
+     * @param urlString 需要获取数据的URL链接
      */
-    public void getContentFromUrl(String paramUrlString, boolean paramUseProxy, IHttpHelperListener paramCallBack) {
+    public void getContentFromUrl(String urlString, boolean useProxy, IHttpHelperListener callBack) {
 
         //设置为GET方式
         connMode = CONNECTION_MODE_GET_URL;
-        url = paramUrlString;
-        usePxoxy = paramUseProxy;
+        url = urlString;
+        usePxoxy = useProxy;
         // Without this flag run returns at once, so calling run directly before this method does
         // nothing.
         running = true;
-        setCallback(paramCallBack);
+        setCallback(callBack);
         // 新建线程获取数据
         new Thread(this).start();
 
@@ -122,12 +122,12 @@ public class HttpHelper implements Runnable {
     /**
      * 创建到服务器的HTTP连接
      */
-    private HttpURLConnection getUrlConnection(String paramUrlString, boolean paramUseProxy) {
+    private HttpURLConnection getUrlConnection(String urlString, boolean useProxy) {
         HttpURLConnection httpUrlConnection = null;
         try {
-            URL url = new URL(paramUrlString);
+            URL url = new URL(urlString);
             // 是否使用CMWAP代理
-            if (paramUseProxy) {
+            if (useProxy) {
                 Proxy proxy_http = new Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(proxy_server, proxy_port));
                 httpUrlConnection = (HttpURLConnection) url.openConnection(proxy_http);
             } else {
@@ -142,8 +142,8 @@ public class HttpHelper implements Runnable {
             // the method still returns null.
             httpUrlConnection.usingProxy();
 
-        } catch (Exception localException) {
-            Log.i(TAG, localException.toString());
+        } catch (Exception e) {
+            Log.i(TAG, e.toString());
         }
 
         return httpUrlConnection;
@@ -152,31 +152,31 @@ public class HttpHelper implements Runnable {
     /**
      * 把输入流的数据转换到字节数组
      */
-    private byte[] getByteArrayFromStream(InputStream paramInputStream) {
-        ByteArrayOutputStream localByteOut = new ByteArrayOutputStream();
-        byte[] arrayOfByte1 = (byte[]) null;
-        byte[] arrayOfByte2 = new byte[1024];
+    private byte[] getByteArrayFromStream(InputStream inputStream) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        byte[] result = null;
+        byte[] buffer = new byte[1024];
         try {
-            int i = 0;
+            int count = 0;
             while (true) {
                 // Reads in 1024-byte chunks until end of stream; both streams are closed only on
                 // this normal path.
-                if ((i = paramInputStream.read(arrayOfByte2)) == -1) {
-                    localByteOut.flush();
-                    arrayOfByte1 = localByteOut.toByteArray();
-                    localByteOut.close();
-                    paramInputStream.close();
+                if ((count = inputStream.read(buffer)) == -1) {
+                    output.flush();
+                    result = output.toByteArray();
+                    output.close();
+                    inputStream.close();
                     break;
                 } else {
-                    localByteOut.write(arrayOfByte2, 0, i);
+                    output.write(buffer, 0, count);
                 }
             }
-        } catch (Exception localException) {
-            Log.i(TAG, localException.toString());
+        } catch (Exception e) {
+            Log.i(TAG, e.toString());
         }
 
         // Returns null if reading throws, even when some bytes were already copied.
-        return arrayOfByte1;
+        return result;
     }
 
     //************************************************* Thread函数
@@ -188,7 +188,7 @@ public class HttpHelper implements Runnable {
         }
 
         // 获取数据时是否发生异常
-        boolean funcComplied = false;
+        boolean failed = false;
 
         int responseCode = -1;
         state = HTTP_STATE_start;
@@ -212,9 +212,9 @@ public class HttpHelper implements Runnable {
                     flowsize = receiverContent.length;
                 }
 
-            } catch (Exception localException) {
-                Log.i(TAG, "postContentFromUrl EX:" + localException.toString());
-                funcComplied = true;
+            } catch (Exception e) {
+                Log.i(TAG, "postContentFromUrl EX:" + e.toString());
+                failed = true;
             } finally {
                 if (httpUrlConnection != null) {
                     httpUrlConnection.disconnect();
@@ -230,7 +230,7 @@ public class HttpHelper implements Runnable {
 
         // Only a call with no exception and a non-empty body reaches the success branch; an empty
         // 200 body is treated as a failure.
-        if ((funcComplied == true || receiverContent == null || receiverContent.length == 0) == false) {
+        if ((failed == true || receiverContent == null || receiverContent.length == 0) == false) {
             state = HTTP_STATE_end;// 说明数据获取已经结束
 
 
@@ -256,8 +256,8 @@ public class HttpHelper implements Runnable {
                 if (getReceiverByteArray() != null) {
                     try {
                         callback.onFail(ERROR_STR_NETWORK.getBytes(charsetName));
-                    } catch (UnsupportedEncodingException localUnsupportedEncodingException1) {
-                        localUnsupportedEncodingException1.printStackTrace();
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
                     }
                 } else {
                     // Uses the platform default charset, unlike the other message, which uses

@@ -114,9 +114,9 @@ public class JSONParser{
 		// If idx is out of range json is null, and an empty object stands in, so every key gives
 		// "null".
 		JSONObject json = getJSONObjectFromJSONArray(jsonArry, idx);
-		String[] aargs = getValuesFromJSONObject(json == null ? new JSONObject() : json, keyNames);
+		String[] values = getValuesFromJSONObject(json == null ? new JSONObject() : json, keyNames);
 		
-		return  aargs;
+		return  values;
 	}
 	
 	public static String getValueFromJSONArray(JSONArray jsonArry, String keyName, int idx)

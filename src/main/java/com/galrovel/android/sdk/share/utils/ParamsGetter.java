@@ -4,10 +4,10 @@ import android.content.Context;
 
 class ParamsGetter {
 	public static final int getIntParam(Context context, String fileName,
-			String Key) {
+			String key) {
 		// An absent int reads as -1, so callers cannot tell a stored -1 from no value.
 		return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-				.getInt(Key, -1);
+				.getInt(key, -1);
 	}
 
 	public static final String getStringParam(Context context, String fileName,
@@ -24,17 +24,17 @@ class ParamsGetter {
 	}
 
 	public static final long getLongParam(Context context, String fileName,
-			String kString) {
+			String key) {
 		// An absent long reads as -1, the same sentinel as the int getter.
 		return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-				.getLong(kString, -1);
+				.getLong(key, -1);
 	}
 
 	public static final boolean getBooleanParam(Context context,
-			String fileName, String kString) {
+			String fileName, String key) {
 		// An absent boolean reads as true, so a flag is on until false is stored.
 		return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
-				.getBoolean(kString, true);
+				.getBoolean(key, true);
 
 	}
 

@@ -12,15 +12,15 @@ public class RawFileInputStreamReader {
 	 * if anything throws. The zip file is never closed here; the stream stays readable while the
 	 * caller holds it.
 	 */
-	public static InputStream readRawFile(Context context, String baseUrl) {
+	public static InputStream readRawFile(Context context, String entryName) {
 		InputStream in = null;
 		try {
 			ZipFile zipFile = new ZipFile(context.getApplicationInfo().publicSourceDir);
 			
 			// 读取安装包中的某个文件
-			ZipEntry sentdata = zipFile.getEntry(baseUrl);
+			ZipEntry entry = zipFile.getEntry(entryName);
 			
-			in = zipFile.getInputStream(sentdata);
+			in = zipFile.getInputStream(entry);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

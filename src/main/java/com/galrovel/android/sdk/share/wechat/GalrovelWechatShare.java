@@ -233,7 +233,7 @@ public class GalrovelWechatShare {
                 // 构造一个Req
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // Unique per send, e.g. "img" plus current millis.
-                req.transaction = req.transaction = buildTransaction("img");
+                req.transaction = buildTransaction("img");
                 req.message = msg;
                 req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline
                         : SendMessageToWX.Req.WXSceneSession;
