@@ -1,6 +1,5 @@
 package com.galrovel.channelClass;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -212,10 +211,9 @@ public class ChannelCommonInterface {
 
 		logoutListener = new GalrovelOnlineLogoutListener() {
 			@Override
-			@SuppressLint("WrongConstant")
 			public void onLogoutSuccess() {
 
-				Toast.makeText(mMainActivity, "注销登录", 1).show();
+				Toast.makeText(mMainActivity, "注销登录", Toast.LENGTH_LONG).show();
 
 			}
 
@@ -528,7 +526,7 @@ public class ChannelCommonInterface {
 		if (!TextUtils.isEmpty(qrCodePath)) {
 			qrCodeImg.setImageBitmap(BitmapFactory.decodeFile(qrCodePath));
 		} else
-			Toast.makeText(mMainActivity, "二维码图片不存在", 1).show();
+			Toast.makeText(mMainActivity, "二维码图片不存在", Toast.LENGTH_LONG).show();
 	}
 
 	public void shareLink() {

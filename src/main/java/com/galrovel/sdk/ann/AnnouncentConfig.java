@@ -58,8 +58,8 @@ public class AnnouncentConfig {
 		return announcentconfig;
 	}
 	
-	public static void initSDK(final Activity activity,InitCallBack nitcallback) {
-		announcentconfig.initcallback=nitcallback;
+	public static void initSDK(final Activity activity,InitCallBack callback) {
+		announcentconfig.initcallback=callback;
 		try (InputStream xml = activity.getAssets().open("GalrovelConfig.xml")) {
 			pullxml(xml);
 		} catch (IOException e2) {
@@ -128,15 +128,15 @@ public class AnnouncentConfig {
 
 							@Override
 							public void run() {
-								JSONObject Object = JSONParser.buildJSON(json);
+								JSONObject response = JSONParser.buildJSON(json);
 								String onoff = JSONParser
-										.getValueFromJSONObject(Object, "onoff");
+										.getValueFromJSONObject(response, "onoff");
 								String node = JSONParser
-										.getValueFromJSONObject(Object, "node");
+										.getValueFromJSONObject(response, "node");
 								String num = JSONParser
-										.getValueFromJSONObject(Object, "num");
+										.getValueFromJSONObject(response, "num");
 								String nurl = JSONParser
-										.getValueFromJSONObject(Object, "nurl");
+										.getValueFromJSONObject(response, "nurl");
 								
 
 								if (onoff.equals("1")) {
@@ -266,33 +266,33 @@ public class AnnouncentConfig {
 
 				ImageView titleImageView = (ImageView) view
 						.findViewById(IdentifierGetter.getIDIndentifier(activity, "galrovel_announcement_titlebg"));
-				RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) titleImageView
+				RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleImageView
 						.getLayoutParams();
 				if (PhoneInfoGetter.isPad(activity)) {
 					double padWidth = width * 17 / 20 * 0.8;
-					lp1.width = (int) padWidth;
-					lp1.height = (int) (padWidth * 0.625);
+					titleParams.width = (int) padWidth;
+					titleParams.height = (int) (padWidth * 0.625);
 
 				} else {
-					lp1.width = width * 17 / 20;
-					lp1.height = (int) (lp1.width * 0.625f);
+					titleParams.width = width * 17 / 20;
+					titleParams.height = (int) (titleParams.width * 0.625f);
 				}
-				titleImageView.setLayoutParams(lp1);
+				titleImageView.setLayoutParams(titleParams);
 
 				WebView wvAnnouncement = (WebView) view.findViewById(IdentifierGetter.getIDIndentifier(activity, "galrovel_announcement_webView"));
 				wvAnnouncement.setBackgroundColor(0);
 				wvAnnouncement.getBackground().setAlpha(0);
-				RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) wvAnnouncement
+				RelativeLayout.LayoutParams webViewParams = (RelativeLayout.LayoutParams) wvAnnouncement
 						.getLayoutParams();
-				lp2.width = (int) (lp1.width * 0.9);
-				lp2.height = (int) (lp1.height * 0.9);
+				webViewParams.width = (int) (titleParams.width * 0.9);
+				webViewParams.height = (int) (titleParams.height * 0.9);
 				if (PhoneInfoGetter.isPad(activity)) {
-					lp2.setMargins(41, 144, 39, 43);
+					webViewParams.setMargins(41, 144, 39, 43);
 				} else {
-					lp2.setMargins((int) (21.0 * X), (int) (72.0 * Y),
+					webViewParams.setMargins((int) (21.0 * X), (int) (72.0 * Y),
 							(int) (19.0 * X), (int) (21.0 * Y));
 				}
-				wvAnnouncement.setLayoutParams(lp2);
+				wvAnnouncement.setLayoutParams(webViewParams);
 
 				wvAnnouncement.getSettings().setJavaScriptEnabled(true);
 				wvAnnouncement.loadUrl(url);
@@ -304,16 +304,16 @@ public class AnnouncentConfig {
 				});
 
 				Button quitButton = (Button) view.findViewById(IdentifierGetter.getIDIndentifier(activity, "galrovel_announcement_quitBtn"));
-				RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) quitButton
+				RelativeLayout.LayoutParams quitParams = (RelativeLayout.LayoutParams) quitButton
 						.getLayoutParams();
 				if (PhoneInfoGetter.isPad(activity)) {
-					lp3.width = (int) (X * (30.0));
-					lp3.height = (int) (X * (30.0));
+					quitParams.width = (int) (X * (30.0));
+					quitParams.height = (int) (X * (30.0));
 				}
-				quitButton.setLayoutParams(lp3);
+				quitButton.setLayoutParams(quitParams);
 				quitButton.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						initcallback.closeShow();
 
@@ -378,10 +378,10 @@ public class AnnouncentConfig {
 		return versionName;
 	}
 
-	public static void WriteData(Activity activity, String tiem, int time) {
-		SharedPreferences date = activity.getSharedPreferences(tiem, 0);
+	public static void WriteData(Activity activity, String key, int value) {
+		SharedPreferences date = activity.getSharedPreferences(key, 0);
 		Editor editor = date.edit();
-		editor.putInt(tiem, time);
+		editor.putInt(key, value);
 		editor.commit();
 
 	}
@@ -392,10 +392,10 @@ public class AnnouncentConfig {
 
 	}
 
-	public static void WritedayData(Activity activity, String tiem) {
+	public static void WritedayData(Activity activity, String time) {
 		SharedPreferences date = activity.getSharedPreferences("timeday", 0);
 		Editor editor = date.edit();
-		editor.putString("time", tiem);
+		editor.putString("time", time);
 		editor.commit();
 
 	}
