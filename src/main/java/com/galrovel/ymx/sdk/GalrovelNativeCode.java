@@ -35,8 +35,8 @@ public class GalrovelNativeCode {
                 break;
             case "userLogin":
                 // 发送账号
-                int returnCode_userLogin = Integer.parseInt(comdStr);
-                PlatformSDK.getInstance().senduserLogin(returnCode_userLogin);
+                int loginType = Integer.parseInt(comdStr);
+                PlatformSDK.getInstance().senduserLogin(loginType);
                 break;
             case "galrovelUserPay":
                 // 发送支付信息
@@ -113,10 +113,10 @@ public class GalrovelNativeCode {
                 break;
             case "announcement":
                 // 显示公告，参数为1时不处理
-                int returnCode_announcement = Integer.parseInt(comdStr);
+                int announcementType = Integer.parseInt(comdStr);
                 // Returns the empty result so Announcement is never called for 1.
-                if (returnCode_announcement == 1) return result;
-                PlatformSDK.getInstance().Announcement(returnCode_announcement);
+                if (announcementType == 1) return result;
+                PlatformSDK.getInstance().Announcement(announcementType);
                 break;
             case "isCallbackThirdExit":
                 // 判断是否回调第三方退出方法

@@ -7,7 +7,7 @@ public class PayResultInfo extends CallbackResultInfo {
     /**
      * Passes the result type and both strings unchanged to CallbackResultInfo.
      */
-    public PayResultInfo(ResultType iscrash, String billingCode, String billingIndex) {
-    	super(iscrash,billingCode,billingIndex);
+    public PayResultInfo(ResultType resultType, String billingCode, String billingIndex) {
+    	super(resultType,billingCode,billingIndex);
     }
 }
