@@ -267,8 +267,8 @@ public class BomberFriends extends BaseGameActivity implements IPlatformAdapter,
     }
 
 
-    public void initShare(String g) {
-        ChannelCommonInterface.getInstance().initShare(g);
+    public void initShare(String appId) {
+        ChannelCommonInterface.getInstance().initShare(appId);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PlayerDataAdapter implements IPlayerDataAdapter {
 		
 		SharedPreferences cloudSharedPrefs = Common.mBaseActivity.getSharedPreferences("cloudinfo", Context.MODE_PRIVATE);
 		int cloudSaveVersion = cloudSharedPrefs.getInt("localversion", -1);
-		int localValue = gameSharedPrefs.getInt(LOCAL_VERSION_IN_SP, -1);
+		int localVersion = gameSharedPrefs.getInt(LOCAL_VERSION_IN_SP, -1);
 		int totGems = gameSharedPrefs.getInt("gggtotamount",-1);
 				
 		boolean hasLocal = false;
@@ -315,7 +315,7 @@ public class PlayerDataAdapter implements IPlayerDataAdapter {
 			cloudEditor.commit();
 		}
 		
-		if(localValue < DATA_VERSION) {
+		if(localVersion < DATA_VERSION) {
 			//Now all data from the cloud is in shared preferences and up to the most recent version of the variables.
 			gameEditor.putInt(LOCAL_VERSION_IN_SP, DATA_VERSION);
 		}

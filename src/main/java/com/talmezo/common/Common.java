@@ -633,8 +633,7 @@ public class Common implements IMessageHandler
 				        try 
 				        {
 				            
-							String newMyUrl = myUrl;
-				        	System.out.println("handlePostUserDataToHtml - myUrl: " + newMyUrl);
+				        	System.out.println("handlePostUserDataToHtml - myUrl: " + myUrl);
 
 							StringBuilder sb = new StringBuilder();
 						    BufferedReader in = null;
@@ -649,7 +648,7 @@ public class Common implements IMessageHandler
 					                baos.write(CloudSaveGame.mDataAdapter.getGameState());
 					                
 					                byte[] postData = baos.toByteArray();
-					                URL url = new URL(newMyUrl);
+					                URL url = new URL(myUrl);
 					                HttpURLConnection conn = (HttpURLConnection)url.openConnection();           
 					                conn.setDoOutput(true);
 					                // Redirects are not followed, so a redirect response is read
