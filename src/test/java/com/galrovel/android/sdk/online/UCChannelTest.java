@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.uc.gamesdk.UCGameSdk;
 
-/** Jobs 6 to 9 from a started game: UC login, pay, logout and exit. */
+/** From a started game: UC login, pay, logout and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class UCChannelTest {
 
