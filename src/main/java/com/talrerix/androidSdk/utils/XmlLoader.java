@@ -21,9 +21,8 @@ public class XmlLoader {
 	public XmlLoader(Context context, String fileName) {
 		_context = context;
 		_fileName = fileName;
-		// Loading runs inside the constructor and again before each lookup, so a missing or
-		// unparsable file leaves _parser null and every lookup returns an empty string.
-		loadXml(context, fileName);
+		// Loading runs before each lookup, so a missing or unparsable file leaves _parser null
+		// and every lookup returns an empty string.
 	}
 
 	/**
